@@ -1,0 +1,165 @@
+package br.com.pribevel.dutils;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * All methods share the static db handle, replaced on each open.
+ */
+public class DTLocationDatabase {
+
+    static SQLiteDatabase db;
+
+    public static void createDatabase(Context context) {
+        try {
+            db = context.openOrCreateDatabase("city", Context.MODE_PRIVATE, null);
+
+            // IF NOT EXISTS lets createDatabase run on every start without touching existing rows.
+            db.execSQL("CREATE TABLE IF NOT EXISTS pais ("
+                    + "id int(11) NOT NULL,"
+                    + "nome varchar(60) DEFAULT NULL,"
+                    + "sigla varchar(10) DEFAULT NULL,"
+                    + "PRIMARY KEY (id)"
+                    + ") ");
+
+            db.execSQL("CREATE TABLE IF NOT EXISTS estado ("
+                    + "id int(11) NOT NULL,"
+                    + "nome varchar(75) DEFAULT NULL,"
+                    + "uf varchar(5) DEFAULT NULL," +
+                    "pais int(7) DEFAULT NULL," +
+                    "  PRIMARY KEY (id)"
+                    + ")");
+
+            db.execSQL("CREATE TABLE IF NOT EXISTS cidade ("
+                    + "id int(11) NOT NULL,"
+                    + "nome varchar(120) DEFAULT NULL,"
+                    + "estado int(5) DEFAULT NULL,"
+                    + "PRIMARY KEY (id)"
+                    + ")");
+
+
+            // Fill the tables when the country row is missing or not the expected one
+            try {
+                String sql = "SELECT nome FROM pais WHERE id = 1";
+                Cursor dados = db.rawQuery(sql, null);
+                dados.moveToFirst();
+                String pais = dados.getString(0);
+                // A null name throws here and lands in the catch below, so it also triggers the
+                // fill.
+                if (!pais.equals("Brasil")) {
+                    insert();
+                }
+            } catch (Exception e) {
+                // An empty pais table makes moveToFirst fail and getString throw, so the tables
+                // are filled on first run through this catch.
+                insert();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void openOrCreateDB(Context context) {
+        db = context.openOrCreateDatabase("city", Context.MODE_PRIVATE, null);
+    }
+
+    /*Select data from DB
+    * Select states table
+     */
+    public static String[] selectStates(Context context) {
+
+        // Reopens the same "city" file; the tables must already exist from an earlier
+        // createDatabase call.
+        openOrCreateDB(context);
+        String query = "Select nome from estado";
+
+        Cursor cur;
+        cur = db.rawQuery(query, null);
+
+        ArrayList<String> DB_content = new ArrayList<>();
+
+        // No rows gives an empty array, not null.
+        if (cur.moveToFirst()) {
+
+            do {
+                String test = cur.getString(cur.getColumnIndexOrThrow("nome"));
+                DB_content.add(test);
+            } while (cur.moveToNext());
+        }
+
+        cur.close();
+
+        String[] estado = new String[DB_content.size()];
+        estado = DB_content.toArray(estado);
+
+
+        return estado;
+
+    }
+
+    public static String selectShortState(Context context, int cod) {
+        openOrCreateDB(context);
+        String query = "Select uf from estado where id = " + String.valueOf(cod);
+        Cursor cur;
+        cur = db.rawQuery(query, null);
+        // With no matching row getString throws, so cod must be an existing estado id.
+        cur.moveToFirst();
+        String uf = cur.getString(0);
+
+        return uf;
+
+    }
+
+    public static String selectShortState(Context context, String estado) {
+        openOrCreateDB(context);
+
+        String query = "Select uf from estado where nome = ?";
+        Cursor cur;
+        cur = db.rawQuery(query, new String[]{String.valueOf(estado)});
+        // The name must match a stored estado name exactly, or getString throws.
+        cur.moveToFirst();
+        String uf = cur.getString(0);
+
+        return uf;
+
+    }
+
+    /*Select data from DB
+    * Select cities table
+     */
+    public static String[] selectCities(Context context, int cod) {
+
+
+        openOrCreateDB(context);
+        // cod is an estado id, matched against the cidade.estado column.
+        String query = "Select nome from cidade where estado = " + String.valueOf(cod);
+
+
+        Cursor cur;
+        cur = db.rawQuery(query, null);
+
+        ArrayList<String> DB_content = new ArrayList<>();
+
+        if (cur.moveToFirst()) {
+
+            do {
+                String test = cur.getString(cur.getColumnIndexOrThrow("nome"));
+                DB_content.add(test);
+            } while (cur.moveToNext());
+        }
+
+        cur.close();
+
+        String[] estado = new String[DB_content.size()];
+        estado = DB_content.toArray(estado);
+
+
+        return estado;
+
+    }
+
+}
