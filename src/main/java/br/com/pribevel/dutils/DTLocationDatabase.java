@@ -63,6 +63,42 @@ public class DTLocationDatabase {
         }
     }
 
+    /*Fill the tables: Brazil, its states ordered by UF and each state's capital
+     */
+    private static void insert() {
+        String[][] estados = {
+                {"Acre", "AC", "Rio Branco"}, {"Alagoas", "AL", "Maceió"},
+                {"Amazonas", "AM", "Manaus"}, {"Amapá", "AP", "Macapá"},
+                {"Bahia", "BA", "Salvador"}, {"Ceará", "CE", "Fortaleza"},
+                {"Distrito Federal", "DF", "Brasília"}, {"Espírito Santo", "ES", "Vitória"},
+                {"Goiás", "GO", "Goiânia"}, {"Maranhão", "MA", "São Luís"},
+                {"Minas Gerais", "MG", "Belo Horizonte"}, {"Mato Grosso do Sul", "MS", "Campo Grande"},
+                {"Mato Grosso", "MT", "Cuiabá"}, {"Pará", "PA", "Belém"},
+                {"Paraíba", "PB", "João Pessoa"}, {"Pernambuco", "PE", "Recife"},
+                {"Piauí", "PI", "Teresina"}, {"Paraná", "PR", "Curitiba"},
+                {"Rio de Janeiro", "RJ", "Rio de Janeiro"}, {"Rio Grande do Norte", "RN", "Natal"},
+                {"Rondônia", "RO", "Porto Velho"}, {"Roraima", "RR", "Boa Vista"},
+                {"Rio Grande do Sul", "RS", "Porto Alegre"}, {"Santa Catarina", "SC", "Florianópolis"},
+                {"Sergipe", "SE", "Aracaju"}, {"São Paulo", "SP", "São Paulo"},
+                {"Tocantins", "TO", "Palmas"}
+        };
+
+        db.beginTransaction();
+        try {
+            db.execSQL("INSERT OR REPLACE INTO pais (id, nome, sigla) VALUES (?, ?, ?)",
+                    new Object[]{1, "Brasil", "BR"});
+            for (int i = 0; i < estados.length; i++) {
+                db.execSQL("INSERT OR REPLACE INTO estado (id, nome, uf, pais) VALUES (?, ?, ?, ?)",
+                        new Object[]{i + 1, estados[i][0], estados[i][1], 1});
+                db.execSQL("INSERT OR REPLACE INTO cidade (id, nome, estado) VALUES (?, ?, ?)",
+                        new Object[]{i + 1, estados[i][2], i + 1});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     private static void openOrCreateDB(Context context) {
         db = context.openOrCreateDatabase("city", Context.MODE_PRIVATE, null);
     }

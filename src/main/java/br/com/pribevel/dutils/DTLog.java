@@ -25,7 +25,6 @@ public class DTLog {
         if(!DutilsInitializer.isRelease()) {
             this.cl = classe;
             this.classSimpleName = cl.getSimpleName();
-        } else {
             Log.e("MAKRUTILS DEBUG", "Makrutils initialized in debug mode, to change, call \"DutilsInitializer.init(TYPE.RELEASE)\"");
         }
     }
