@@ -2,6 +2,7 @@ package br.com.pribevel.dutils;
 
 import android.Manifest;
 import android.content.Context;
+import android.database.CursorIndexOutOfBoundsException;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -68,8 +69,9 @@ public class DTLocation {
                     if (addresses.size() > 0) {
 
                         // Removes the prefix, so "State of X" becomes "X" before the short-name
-                        // lookup.
-                        String state = addresses.get(0).getAdminArea().replace("State of ", "");
+                        // lookup; a missing state stays null and fails it like an unknown one.
+                        String state = addresses.get(0).getAdminArea();
+                        state = state == null ? null : state.replace("State of ", "");
                         String country = addresses.get(0).getCountryName();
                         String city = addresses.get(0).getLocality();
 
@@ -87,8 +89,9 @@ public class DTLocation {
 
                     locationResult.onSuccess(output);
 
-                } catch (IOException e) {
-                    // A geocoder I/O error reports failure instead of an empty success.
+                } catch (IOException | CursorIndexOutOfBoundsException e) {
+                    // A geocoder I/O error, or a state with no row in the database, reports failure
+                    // instead of an empty success.
                     locationResult.onFailure();
                     e.printStackTrace();
                 }

@@ -47,6 +47,7 @@ public class DTLocationDatabase {
                 Cursor dados = db.rawQuery(sql, null);
                 dados.moveToFirst();
                 String pais = dados.getString(0);
+                dados.close();
                 // A null name throws here and lands in the catch below, so it also triggers the
                 // fill.
                 if (!pais.equals("Brasil")) {
@@ -145,6 +146,7 @@ public class DTLocationDatabase {
         // With no matching row getString throws, so cod must be an existing estado id.
         cur.moveToFirst();
         String uf = cur.getString(0);
+        cur.close();
 
         return uf;
 
@@ -159,6 +161,7 @@ public class DTLocationDatabase {
         // The name must match a stored estado name exactly, or getString throws.
         cur.moveToFirst();
         String uf = cur.getString(0);
+        cur.close();
 
         return uf;
 

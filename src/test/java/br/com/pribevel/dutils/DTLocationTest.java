@@ -106,6 +106,20 @@ public class DTLocationTest {
     }
 
     @Test
+    public void stateWithoutAShortNameFails() throws InterruptedException {
+        ShadowDeviceGeocoder.addresses.get(0).setAdminArea("Buenos Aires");
+        request();
+        assertTrue(failed);
+        assertNull(success);
+
+        failed = false;
+        ShadowDeviceGeocoder.addresses.get(0).setAdminArea(null);
+        request();
+        assertTrue(failed);
+        assertNull(success);
+    }
+
+    @Test
     public void noAddressSucceedsWithAnEmptyMap() throws InterruptedException {
         ShadowDeviceGeocoder.addresses.clear();
         request();
