@@ -126,16 +126,16 @@ public class DTLog {
         if (!DutilsInitializer.isRelease()) {
 
             // logType follows the constants above; any value outside 1 to 5 prints nothing.
-            if (logType == 1) {
+            if (logType == VERBOSE) {
                 // Here the tag is joined to the class name instead, e.g. "MyActivity - net".
                 Log.v(classSimpleName+" - "+tag, message);
-            } else if (logType == 2) {
+            } else if (logType == DEBUG) {
                 Log.d(classSimpleName+" - "+tag, message);
-            } else if (logType == 3) {
+            } else if (logType == INFO) {
                 Log.i(classSimpleName+" - "+tag, message);
-            } else if (logType == 4) {
+            } else if (logType == WARNING) {
                 Log.w(classSimpleName+" - "+tag, message);
-            } else if (logType == 5) {
+            } else if (logType == ERROR) {
                 Log.e(classSimpleName+" - "+tag, message);
             }
 
