@@ -48,8 +48,7 @@ public class DTCache {
      */
 
     public Bitmap loadImageFromCache(String imageIdentifier) {
-        Bitmap bmp = (Bitmap) getInstance().getLru().get(imageIdentifier);
-        return bmp;
+        return (Bitmap) getInstance().getLru().get(imageIdentifier);
     }
 
     /**

@@ -31,9 +31,7 @@ public class DTInfo {
         WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         // The SSID is returned exactly as the system gives it.
-        String name = wifiInfo.getSSID().toString();
-
-        return name;
+        return wifiInfo.getSSID();
 
     }
 
@@ -84,9 +82,7 @@ public class DTInfo {
         // call.
         WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
-        String name = wifiInfo.getSSID().toString();
-
-        return name;
+        return wifiInfo.getSSID();
 
     }
 
