@@ -114,8 +114,7 @@ public class DTLocationDatabase {
         openOrCreateDB(context);
         String query = "Select nome from estado";
 
-        Cursor cur;
-        cur = db.rawQuery(query, null);
+        Cursor cur = db.rawQuery(query, null);
 
         ArrayList<String> DB_content = new ArrayList<>();
 
@@ -123,26 +122,20 @@ public class DTLocationDatabase {
         if (cur.moveToFirst()) {
 
             do {
-                String test = cur.getString(cur.getColumnIndexOrThrow("nome"));
-                DB_content.add(test);
+                DB_content.add(cur.getString(cur.getColumnIndexOrThrow("nome")));
             } while (cur.moveToNext());
         }
 
         cur.close();
 
-        String[] estado = new String[DB_content.size()];
-        estado = DB_content.toArray(estado);
-
-
-        return estado;
+        return DB_content.toArray(new String[DB_content.size()]);
 
     }
 
     public static String selectShortState(Context context, int cod) {
         openOrCreateDB(context);
         String query = "Select uf from estado where id = " + String.valueOf(cod);
-        Cursor cur;
-        cur = db.rawQuery(query, null);
+        Cursor cur = db.rawQuery(query, null);
         // With no matching row getString throws, so cod must be an existing estado id.
         cur.moveToFirst();
         String uf = cur.getString(0);
@@ -156,8 +149,7 @@ public class DTLocationDatabase {
         openOrCreateDB(context);
 
         String query = "Select uf from estado where nome = ?";
-        Cursor cur;
-        cur = db.rawQuery(query, new String[]{String.valueOf(estado)});
+        Cursor cur = db.rawQuery(query, new String[]{String.valueOf(estado)});
         // The name must match a stored estado name exactly, or getString throws.
         cur.moveToFirst();
         String uf = cur.getString(0);
@@ -178,26 +170,20 @@ public class DTLocationDatabase {
         String query = "Select nome from cidade where estado = " + String.valueOf(cod);
 
 
-        Cursor cur;
-        cur = db.rawQuery(query, null);
+        Cursor cur = db.rawQuery(query, null);
 
         ArrayList<String> DB_content = new ArrayList<>();
 
         if (cur.moveToFirst()) {
 
             do {
-                String test = cur.getString(cur.getColumnIndexOrThrow("nome"));
-                DB_content.add(test);
+                DB_content.add(cur.getString(cur.getColumnIndexOrThrow("nome")));
             } while (cur.moveToNext());
         }
 
         cur.close();
 
-        String[] estado = new String[DB_content.size()];
-        estado = DB_content.toArray(estado);
-
-
-        return estado;
+        return DB_content.toArray(new String[DB_content.size()]);
 
     }
 
